@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API: a world of the stand-in server, known by its name.
+package org.bukkit;
+
+public class World {
+	public enum Environment {
+		NORMAL
+	}
+
+	private final String name;
+
+	public World(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}
