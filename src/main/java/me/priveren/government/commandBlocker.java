@@ -29,7 +29,7 @@ public class commandBlocker implements Listener {
 			// and list entries must include the slash to match.
 			String[] message = event.getMessage().split(" ");
 			List<String> blockedCommandsD = government.playerDataConfig.getStringList("democracy_blocked_commands");
-			List<String> blockedCommandsC = government.playerDataConfig.getStringList("communist_blocked_commands");
+			List<String> blockedCommandsC = government.playerDataConfig.getStringList("communism_blocked_commands");
 			
 			boolean quit = false;
 			
@@ -39,7 +39,7 @@ public class commandBlocker implements Listener {
 			
 			if(quit == false) {				
 				//Check if Democracy
-				if(plugin.getConfig().getString(event.getPlayer().getName()).equalsIgnoreCase("democracy")) {
+				if("democracy".equalsIgnoreCase(plugin.getConfig().getString(event.getPlayer().getName()))) {
 					for(String s: blockedCommandsD) {
 						if(message[0].equalsIgnoreCase(s)) {
 							p.sendMessage(ChatColor.RED + "Sorry this command has been disabled by the government.");
@@ -49,12 +49,10 @@ public class commandBlocker implements Listener {
 					}
 				}
 				//Check if Communism
-				if (!plugin.getConfig().getString("Dictator").equalsIgnoreCase(event.getPlayer().getName())) { 
-					if(plugin.getConfig().getString(event.getPlayer().getName()).equalsIgnoreCase("communism")) {
+				if (!event.getPlayer().getName().equalsIgnoreCase(plugin.getConfig().getString("Dictator"))) { 
+					if("communism".equalsIgnoreCase(plugin.getConfig().getString(event.getPlayer().getName()))) {
 						for(String s: blockedCommandsC) {
-							// The whole message is compared here, arguments included, so "/tp a b"
-							// matches only an entry equal to that full line.
-							if(event.getMessage().equalsIgnoreCase(s)) {
+							if(message[0].equalsIgnoreCase(s)) {
 								p.sendMessage(ChatColor.RED + "Sorry this command has been disabled by the government.");
 								event.setCancelled(true);
 								break;

@@ -260,7 +260,7 @@ public class government extends JavaPlugin {
 							}
 							for (Player p : list)
 							{	
-								if(getConfig().getString(p.getName()).equalsIgnoreCase("democracy")){
+								if("democracy".equalsIgnoreCase(getConfig().getString(p.getName()))){
 									p.sendMessage(ChatColor.YELLOW + "------------------------------------------------");
 									p.sendMessage(ChatColor.GREEN + "It is time to vote for a new president!");
 									p.sendMessage(ChatColor.DARK_AQUA + "Type \"/gov vote [Candidate]\" to vote.");
@@ -349,10 +349,10 @@ public class government extends JavaPlugin {
 					}
 					if(votingE){
 						if(!voted){
-							if(getConfig().getString(player.getName()).equalsIgnoreCase("democracy")){
+							if("democracy".equalsIgnoreCase(getConfig().getString(player.getName()))){
 								Player targetPlayer = player.getServer().getPlayer(args[1]);
 								if(targetPlayer != null){
-									if(getConfig().getString(targetPlayer.getName()).equalsIgnoreCase("democracy")){
+									if("democracy".equalsIgnoreCase(getConfig().getString(targetPlayer.getName()))){
 										getConfig().set(player.getName() + "_Voted", true);
 										saveConfig();
 										getConfig().set(targetPlayer.getName() + "_Votes", getConfig().getInt(targetPlayer.getName() + "_Votes") + 1);
@@ -384,7 +384,7 @@ public class government extends JavaPlugin {
 
 					blockCommand = args[1];
 					List<String> BCommands = playerDataConfig.getStringList("communism_blocked_commands");
-					if(getConfig().getString(player.getName()).equalsIgnoreCase("communism") ){
+					if("communism".equalsIgnoreCase(getConfig().getString(player.getName()))){
 						if(getConfig().getString("Dictator").equalsIgnoreCase(player.getName())){
 							boolean alreadyBlocked = false;
 
@@ -413,7 +413,7 @@ public class government extends JavaPlugin {
 				}
 				if(args[0].equalsIgnoreCase("block_command")){
 					corC = true;
-					if(getConfig().getString(player.getName()).equalsIgnoreCase("communism") ){
+					if("communism".equalsIgnoreCase(getConfig().getString(player.getName()))){
 						if(getConfig().getString("Dictator").equalsIgnoreCase(player.getName())){
 							blockCommand = args[1];
 							List<String> BCommands = playerDataConfig.getStringList("communism_blocked_commands");

@@ -55,7 +55,7 @@ public class someMeth {
 	}
 
 	public boolean isDemocracy(String p) {
-		if (plugin.getConfig().getString(p).equalsIgnoreCase("democracy")) {
+		if ("democracy".equalsIgnoreCase(plugin.getConfig().getString(p))) {
 			return true;
 		} else {
 			return false;
@@ -119,11 +119,15 @@ public class someMeth {
 		if (isDemocracy(player.getName())) {
 			List<String> listOfCs = government.playerDataConfig.getStringList("democracy_blocked_commands");
 
-			// Any listed command other than c ends here with 1
+			// 1 when c is not one of the blocked commands
+			boolean blocked = false;
 			for (String i : listOfCs) {
-				if (!c.equalsIgnoreCase(i)) {
-					return 1;
+				if (c.equalsIgnoreCase(i)) {
+					blocked = true;
 				}
+			}
+			if (!blocked) {
+				return 1;
 			}
 
 			if (government.playerDataConfig.getBoolean(c + ".voting")) {
