@@ -29,10 +29,10 @@ public class PluginDescriptionFile {
 	/** Whether the commands of plugin.yml name this label, or list it among their aliases. */
 	@SuppressWarnings("unchecked")
 	public boolean hasCommand(String label) {
-		Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) yaml.get("commands");
-		for (Map.Entry<String, Map<String, Object>> command : commands == null ? Map.<String, Map<String, Object>>of().entrySet() : commands.entrySet()) {
-			Object aliases = command.getValue() == null ? null : command.getValue().get("aliases");
-			if (command.getKey().equalsIgnoreCase(label) || (aliases instanceof List ? (List<?>) aliases : List.of(String.valueOf(aliases))).stream().anyMatch(alias -> label.equalsIgnoreCase(alias.toString()))) {
+		Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) yaml.getOrDefault("commands", Map.of());
+		for (Map.Entry<String, Map<String, Object>> command : commands.entrySet()) {
+			List<?> aliases = command.getValue() == null ? List.of() : (List<?>) command.getValue().getOrDefault("aliases", List.of());
+			if (command.getKey().equalsIgnoreCase(label) || aliases.stream().anyMatch(alias -> label.equalsIgnoreCase(alias.toString()))) {
 				return true;
 			}
 		}
