@@ -73,12 +73,10 @@ public class Server {
 	/** One line of input; a player is online from their first line on. */
 	public void type(String line) {
 		String[] words = line.trim().split(" +", 2);
-		if (words.length < 2 || !(words[0].equals("op") || words[1].startsWith("/"))) {
-			print("Type \"<player> /<command> [args]\", \"op <player>\" or \"stop\".");
-		} else if (words[0].equals("op")) {
+		if (words.length == 2 && words[0].equals("op")) {
 			ops.add(words[1]);
 			print(words[1] + " is now an op.");
-		} else {
+		} else if (words.length == 2 && words[1].startsWith("/")) {
 			Player player = players.computeIfAbsent(words[0], name -> new Player(this, name));
 			PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, words[1]);
 			pluginManager.callEvent(event);
@@ -97,6 +95,8 @@ public class Server {
 				}
 				player.sendMessage("Unknown command: /" + parts[0]);
 			}
+		} else {
+			print("Type \"<player> /<command> [args]\", \"op <player>\" or \"stop\".");
 		}
 	}
 
