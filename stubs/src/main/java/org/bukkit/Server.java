@@ -48,7 +48,11 @@ public class Server {
 		Server server = new Server(new File("plugins"), System.out);
 		File[] jars = server.pluginsFolder.listFiles((folder, name) -> name.endsWith(".jar"));
 		for (File jar : jars == null ? new File[0] : jars) {
-			server.load(new URLClassLoader(new URL[] { jar.toURI().toURL() }, Server.class.getClassLoader()));
+			try {
+				server.load(new URLClassLoader(new URL[] { jar.toURI().toURL() }, Server.class.getClassLoader()));
+			} catch (RuntimeException e) {
+				e.printStackTrace(server.out);
+			}
 		}
 		BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
 		for (String line = input.readLine(); line != null && !line.trim().equals("stop"); line = input.readLine()) {
@@ -57,7 +61,7 @@ public class Server {
 		server.stop();
 	}
 
-	/** Loads and enables the plug-in whose plugin.yml the class loader holds. */
+	/** Loads and enables the plug-in whose plugin.yml the class loader holds; one that fails to enable gets no commands. */
 	public JavaPlugin load(ClassLoader loader) throws Exception {
 		PluginDescriptionFile description;
 		try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
@@ -65,8 +69,8 @@ public class Server {
 		}
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
 		plugin.init(this, description, new File(pluginsFolder, description.getName()));
-		plugins.add(plugin);
 		plugin.onEnable();
+		plugins.add(plugin);
 		return plugin;
 	}
 

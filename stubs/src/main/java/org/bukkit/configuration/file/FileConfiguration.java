@@ -5,8 +5,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public abstract class FileConfiguration {
 	protected Map<String, Object> root = new LinkedHashMap<>();
@@ -71,6 +73,11 @@ public abstract class FileConfiguration {
 
 	public boolean contains(String path) {
 		return get(path) != null;
+	}
+
+	/** The top-level keys; the plug-in asks for no deeper ones. */
+	public Set<String> getKeys(boolean deep) {
+		return new LinkedHashSet<>(root.keySet());
 	}
 
 	public boolean isConfigurationSection(String path) {
