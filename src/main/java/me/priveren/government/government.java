@@ -44,6 +44,7 @@ public class government extends JavaPlugin {
 		try{
 			playerDataConfig.load(configFile);
 		}catch(Exception e){
+			throw new IllegalStateException("Could not load " + configFile, e);
 		}
 	}
 	@Override
@@ -63,6 +64,10 @@ public class government extends JavaPlugin {
 	
 
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if(!(sender instanceof Player)){
+			sender.sendMessage(ChatColor.RED + "Error: You must be a player to use this command!");
+			return true;
+		}
 		final Player player = (Player) sender;
 		String getPlayerConfig = " ";
 		final int DXcoor = getConfig().getInt("democracy_X_Coordinate");
@@ -294,8 +299,8 @@ public class government extends JavaPlugin {
 							}
 
 							//Find person with most votes
-							int largest = votes[1];		
-							President = pList[1];
+							int largest = votes.length > 1 ? votes[1] : 0;		
+							President = pList.length > 1 ? pList[1] : getConfig().getString("President");
 							int x;
 							for(x=2;x < votes.length;x++)
 							{
@@ -326,6 +331,11 @@ public class government extends JavaPlugin {
 									p.sendMessage(ChatColor.RED + "President vote has ended!");
 									p.sendMessage(ChatColor.GREEN + "The new president is: " + President);
 									p.sendMessage(ChatColor.YELLOW + "------------------------------------------------");
+								}
+							}
+							for(String key : getConfig().getKeys(false)){
+								if(key.endsWith("_Voted")){
+									getConfig().set(key, false);
 								}
 							}
 							getConfig().set("President", President);
@@ -438,7 +448,7 @@ public class government extends JavaPlugin {
 					Player[] list = Bukkit.getOnlinePlayers();
 					if(sm.isDemocracy(player.getName())){
 						if(playerDataConfig.getBoolean(player.getName() +".voting")){
-							blockCommand = args[1];
+							blockCommand = playerDataConfig.getString(player.getName() + ".wantToBlock");
 							playerDataConfig.set(player.getName() +".voting", false);
 							try{
 								playerDataConfig.save(configFile);

@@ -3,13 +3,16 @@ package me.priveren.government;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.bukkit.Server;
+import org.bukkit.command.Command;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.Before;
 import org.junit.Rule;
@@ -95,8 +98,9 @@ public class governmentTest {
 	}
 
 	@Test
-	public void anOpsPresidentVoteElectsTheMostVoted() {
-		type("op Steve", "Steve /gov join democracy", "Alex /gov join democracy", "Carl /gov help");
+	public void anOpsPresidentVoteElectsTheMostVoted() throws Exception {
+		type("op Steve", "Steve /gov start president_vote", "Steve /gov start president_vote");
+		type("Steve /gov join democracy", "Alex /gov join democracy", "Carl /gov help");
 		assertTrue(type("Alex /gov vote Steve").contains("[Alex] Error: There is no vote right now."));
 		assertTrue(type("Alex /gov start president_vote").contains("[Alex] Error: You do not have permission!"));
 		String out = type("Steve /gov start president_vote");
@@ -107,12 +111,15 @@ public class governmentTest {
 		type("Steve /gov vote Alex");
 		assertTrue(type("Alex /gov vote Alex").contains("[Alex] Your vote has been added!"));
 		assertTrue(type("Alex /gov vote Steve").contains("[Alex] You have allready voted."));
-		assertTrue(type("Steve /gov start president_vote").contains("[Steve] The new president is: Alex"));
+		start(); // a restart: Alex is offline when the vote ends
+		assertTrue(type("op Steve", "Steve /gov start president_vote").contains("[Steve] The new president is: Alex"));
 		assertEquals("Alex", plugin.getConfig().getString("President"));
+		type("Steve /gov start president_vote");
+		assertTrue(type("Alex /gov vote Steve").contains("[Alex] Your vote has been added!"));
 	}
 
 	@Test
-	public void theDictatorBlocksCommandsForOtherCommunists() {
+	public void theDictatorBlocksCommandsForOtherCommunists() throws Exception {
 		type("Steve /gov join communism", "Alex /gov join communism", "Bob /gov join democracy");
 		assertTrue(type("Alex /gov block_command /tp").contains("[Alex] Error: You must be the dictator."));
 		assertTrue(type("Carl /gov block_command /tp").contains("[Carl] Error: You must be in the communist nation to use this command!"));
@@ -124,6 +131,13 @@ public class governmentTest {
 		assertFalse(type("Bob /tp Alex").contains("disabled"));
 		assertTrue(type("Steve /gov unblock_command /tp").contains("[Steve] /tp has been unblocked!"));
 		assertFalse(type("Alex /tp Steve").contains("disabled"));
+
+		Files.write(new File(dataFolder, "Command_Block_Config.yml").toPath(), Arrays.asList("communism_blocked_commands: [/tp"));
+		try {
+			start();
+			fail("a block list that can't be read must stop the plug-in before it is saved over");
+		} catch (IllegalStateException e) {
+		}
 	}
 
 	@Test
@@ -133,8 +147,9 @@ public class governmentTest {
 		assertTrue(type("Steve /gov vote_block /home").contains("[Alex] Type \"/gov vote Steve./home <yes/no>\" to vote."));
 		assertTrue(type("Alex /gov vote Steve./home yes").contains("[Alex] Your vote has been added."));
 		assertTrue(type("Alex /gov vote Steve./home no").contains("[Alex] Error: You have already voted!"));
-		assertTrue(type("Steve /gov vote_block /home").contains("[Bob] Blocking /home has passed."));
+		assertTrue(type("Steve /gov vote_block /fly").contains("[Bob] Blocking /home has passed."));
 		assertTrue(type("Bob /home").contains("[Bob] Sorry this command has been disabled by the government."));
+		assertFalse(type("Bob /fly").contains("disabled"));
 
 		type("Alex /gov vote_block /spawn", "Bob /gov vote Alex./spawn no");
 		assertTrue(type("Alex /gov vote_block /spawn").contains("[Alex] Blocking /spawn has NOT passed."));
@@ -158,5 +173,7 @@ public class governmentTest {
 		for (String line : new String[] { "Steve /gov", "Steve /gov nonsense", "Steve /gov join nowhere", "Steve /gov what a b", "Steve /government a b c d" }) {
 			assertTrue(line, type(line).contains("[Steve] Error: Try [/gov help] for help"));
 		}
+		plugin.onCommand(server.getConsoleSender(), new Command("gov"), "gov", new String[] { "help" });
+		assertTrue(log.toString().contains("[console] Error: You must be a player to use this command!"));
 	}
 }
