@@ -404,7 +404,7 @@ public class government extends JavaPlugin {
 								}
 							}
 							if(alreadyBlocked){
-								BCommands.remove(blockCommand); 
+								BCommands.removeIf(blockCommand::equalsIgnoreCase); 
 								playerDataConfig.set("communism_blocked_commands", BCommands);
 								try{
 									playerDataConfig.save(configFile);
@@ -624,6 +624,6 @@ public class government extends JavaPlugin {
 				player.sendMessage(ChatColor.RED + "Error: Try [/gov help] for help");
 			}
 		}
-		return false;
+		return true;
 	}
 }

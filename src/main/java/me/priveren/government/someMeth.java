@@ -27,11 +27,13 @@ public class someMeth {
 		}
 
 		for (String i : items_join_C) {
-			// The split result replaces s, so each entry needs at least three space-separated
-			// tokens, or s[2] throws. For example, "stone 64 0" gives "give Steve stone 64 0".
-			s = i.split(" ");
+			// An entry's missing amount or data value keeps the default in s. For example, "stone 64"
+			// gives "give Steve stone 64 0".
+			String[] item = s.clone();
+			String[] given = i.split(" ");
+			System.arraycopy(given, 0, item, 0, Math.min(given.length, item.length));
 			plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(),
-					"give " + player + " " + s[0] + " " + s[1] + " " + s[2]);
+					"give " + player + " " + item[0] + " " + item[1] + " " + item[2]);
 		}
 	}
 
@@ -48,9 +50,11 @@ public class someMeth {
 		}
 
 		for (String i : items_join_C) {
-			s = i.split(" ");
+			String[] item = s.clone();
+			String[] given = i.split(" ");
+			System.arraycopy(given, 0, item, 0, Math.min(given.length, item.length));
 			plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(),
-					"give " + player + " " + s[0] + " " + s[1] + " " + s[2]);
+					"give " + player + " " + item[0] + " " + item[1] + " " + item[2]);
 		}
 	}
 
@@ -144,8 +148,7 @@ public class someMeth {
 
 				if (pass) {
 					List<String> commands = government.playerDataConfig.getStringList("democracy_blocked_commands");
-					// List.remove matches case exactly, unlike the case-insensitive checks above.
-					commands.remove(c);
+					commands.removeIf(c::equalsIgnoreCase);
 					government.playerDataConfig.set("democracy_blocked_commands", commands);
 				}
 
