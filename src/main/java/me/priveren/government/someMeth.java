@@ -20,13 +20,13 @@ public class someMeth {
 		s[1] = "0";
 		s[2] = "0";
 
-		List<String> items_join_C = plugin.getConfig().getStringList("items_on_join_D");
+		List<String> items_join_D = plugin.getConfig().getStringList("items_on_join_D");
 
 		if (s[1] == "0") {
 			s[1] = "1";
 		}
 
-		for (String i : items_join_C) {
+		for (String i : items_join_D) {
 			// An entry's missing amount or data value keeps the default in s. For example, "stone 64"
 			// gives "give Steve stone 64 0".
 			String[] item = s.clone();
