@@ -252,12 +252,12 @@ public class government extends JavaPlugin {
 					corC = true;
 					if(player.hasPermission("gov.canSetVote")){
 						if(!getConfig().getBoolean("voting")){
-							String playerName;
+							String nation;
 							Player[] list = Bukkit.getOnlinePlayers();
 							for (Player p : list)
 							{	
-								playerName = getConfig().getString(p.getName());
-								if(playerName != null){
+								nation = getConfig().getString(p.getName());
+								if(nation != null){
 									playerList = playerList + p.getName() + " ";
 									getConfig().set(p.getName() + "_Votes", 0);
 									saveConfig();
@@ -287,9 +287,7 @@ public class government extends JavaPlugin {
 							//Get votes
 							for(int loop = 1;loop < pList.length;loop++)
 							{
-								int votesGet = getConfig().getInt(pList[loop] + "_Votes");
-								votes[loop] = votesGet ;
-								votesGet = 0;
+								votes[loop] = getConfig().getInt(pList[loop] + "_Votes");
 							}
 
 							//Set everyones votes to 0
