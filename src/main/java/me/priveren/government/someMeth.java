@@ -75,10 +75,11 @@ public class someMeth {
 	}
 
 	/**
-	 * p is the voter and pv is the stored space-separated voter list. If p is already in the list
-	 * (case-insensitive), this returns false; otherwise it appends p, saves and returns true.
+	 * p is the voter, proposer names the vote and pv is its stored space-separated voter list. If p is
+	 * already in the list (case-insensitive), this returns false; otherwise it appends p, saves and
+	 * returns true.
 	 */
-	public boolean voted(String p, String player2, String pv) {
+	public boolean voted(String p, String proposer, String pv) {
 		String[] s = pv.split(" ");
 		boolean voted = false;
 
@@ -91,7 +92,7 @@ public class someMeth {
 		if (voted) {
 			return false;
 		} else {
-			government.playerDataConfig.set(player2 + ".PlayersVoted", pv + " " + p);
+			government.playerDataConfig.set(proposer + ".PlayersVoted", pv + " " + p);
 			try {
 				government.playerDataConfig.save(government.configFile);
 			} catch (Exception ex) {
